@@ -5,7 +5,11 @@ public class Ship {
     int storageItems;
 
     public void reduceStorageItemsOnSeize() {
-        storageItems /= 2;
+        try {
+            storageItems /= 2;
+        } catch (RuntimeException e) {
+            storageItems = 0;
+        }
     }
 
     public static void main(String[] args) {

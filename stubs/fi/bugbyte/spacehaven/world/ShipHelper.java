@@ -4,7 +4,11 @@ package fi.bugbyte.spacehaven.world;
 public class ShipHelper {
     public static class SystemPointManager {
         public int getShipPoints() {
-            return 64;
+            try {
+                return Integer.parseInt("64");
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
     }
 }

@@ -25,6 +25,8 @@ public class PatchHardcoded {
                     System.out.println("reduceStorageItemsOnSeize");
                     System.out.println("no loot reduction mod applied");
                     mn.instructions = new InsnList();
+                    mn.tryCatchBlocks = null;
+                    mn.localVariables = null;
                     // A bare RETURN fits only a void method, and it drops every original
                     // instruction.
                     mn.instructions.add(new InsnNode(Opcodes.RETURN));
@@ -48,6 +50,8 @@ public class PatchHardcoded {
                     System.out.println("getShipPoints");
                     System.out.println("512 system points for all ships applied");
                     mn.instructions = new InsnList();
+                    mn.tryCatchBlocks = null;
+                    mn.localVariables = null;
                     // 128 is past BIPUSH's -128..127 range, so SIPUSH is needed.
                     mn.instructions.add(new IntInsnNode(Opcodes.SIPUSH, 128));
                     mn.instructions.add(new InsnNode(Opcodes.IRETURN));
